@@ -1,0 +1,8 @@
+// Stand-in for Tencent Midas's IAPMidasPayCallBack.
+package com.tencent.midas.api;
+
+public interface IAPMidasPayCallBack {
+    void MidasPayNeedLogin();
+
+    void MidasPayCallBack(APMidasResponse response);
+}

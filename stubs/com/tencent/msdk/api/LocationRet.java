@@ -1,0 +1,5 @@
+// Stand-in for Tencent MSDK's LocationRet: a result type the observer names; the stand-in sends none.
+package com.tencent.msdk.api;
+
+public class LocationRet {
+}
