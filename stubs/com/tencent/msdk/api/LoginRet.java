@@ -1,7 +1,6 @@
 // Stand-in for Tencent MSDK's LoginRet: a login's result; flag 0 is success.
 package com.tencent.msdk.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LoginRet {
@@ -10,7 +9,7 @@ public class LoginRet {
     public String open_id;
     public String pf;
     public String pf_key;
-    public List<TokenRet> token = new ArrayList<>();
+    public List<TokenRet> token;
 
     public String toLogStr() {
         return "flag=" + flag + " platform=" + platform + " open_id=" + open_id + " pf=" + pf;

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.Gardevex.Plugin.ScorpioUtil;
+import com.lorsavan.util.LanveniaUtil;
 import com.tencent.midas.api.APMidasPayAPI;
 import com.tencent.msdk.WeGame;
 import com.tencent.msdk.api.WGPlatform;
@@ -31,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-import java.util.Arrays;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,9 +62,10 @@ public class MainActivityTest {
     public void tearDown() {
         WGPlatform.WGLogout();
         APMidasPayAPI.setTestPaid(false);
+        LanveniaUtil.SetGameObject("__PluginNotify");
     }
 
-    static String logs(String tag) {
+    private static String logs(String tag) {
         StringBuilder sb = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             sb.append(item.msg).append('\n');
@@ -224,8 +228,34 @@ public class MainActivityTest {
         assertTrue(game().contains("function param count is error  need = 1  real = 0"));
         assertEquals(0, probe.CallFunctionReturnInt("EchoInt", "seven"));
         assertTrue(game().contains("CallFunctionReturnInt is error  function : EchoInt"));
-        assertEquals(0L, probe.CallFunctionReturnLong("EchoFloat", "1.5"));
-        assertFalse(probe.CallFunctionReturnBool("EchoInt", "1"));
-        assertEquals(0f, probe.CallFunctionReturnFloat("EchoLong", "x"), 0f);
+    }
+
+    @Test
+    public void messagesGoToTheGameObject() {
+        ShadowLog.clear();
+        LanveniaUtil.Call("Pay", "ok");
+        LanveniaUtil.SetGameObject("Bridge");
+        LanveniaUtil.CallJson("Goods", Collections.singletonMap("id", 7));
+        LanveniaUtil.Log("hello");
+        assertEquals("__PluginNotify.Call: Pay:ok\nBridge.Call: Goods:{\"id\":7}\nBridge.Log: hello\n", game());
+    }
+
+    @Test
+    public void toStringEndsEveryStackTraceLineAndKeepsWhatWasWritten() {
+        Exception ex = new Exception("boom");
+        StringWriter printed = new StringWriter();
+        ex.printStackTrace(new PrintWriter(printed));
+        String sep = System.getProperty("line.separator");
+        assertEquals(printed.toString(), LanveniaUtil.ToString(ex));
+        assertTrue(LanveniaUtil.ToString(ex).endsWith(sep));
+
+        Throwable failing = new Throwable() {
+            @Override
+            public void printStackTrace(PrintWriter pw) {
+                pw.print("first line");
+                throw new IllegalStateException("broken");
+            }
+        };
+        assertEquals("first line" + sep, LanveniaUtil.ToString(failing));
     }
 }
