@@ -555,7 +555,7 @@ public class CommonActivity extends UnityPlayerActivity
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.setType("text/*");
-		sendIntent.putExtra(Intent.EXTRA_TEXT, share_text);
+		sendIntent.putExtra(Intent.EXTRA_TEXT, share_text + " " + url);
 		startActivity(sendIntent);
 	}
 

@@ -206,7 +206,7 @@ public class MainActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/*", share.getType());
-        assertEquals("Come play", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Come play https://example.com", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
