@@ -7,21 +7,15 @@ import com.tencent.midas.api.request.APMidasBaseRequest;
 import com.tencent.midas.api.request.APMidasGoodsRequest;
 
 public class APMidasPayAPI {
-    private static APMidasBaseRequest request;
-    private static String env;
-    private static boolean logEnable;
     private static boolean testPaid;
 
     public static void init(Activity activity, APMidasBaseRequest request) {
-        APMidasPayAPI.request = request;
     }
 
     public static void setEnv(String env) {
-        APMidasPayAPI.env = env;
     }
 
     public static void setLogEnable(boolean logEnable) {
-        APMidasPayAPI.logEnable = logEnable;
     }
 
     /** For tests only. */

@@ -14,8 +14,6 @@ import java.util.UUID;
 
 public class WGPlatform {
     private static Activity activity;
-    private static MsdkBaseInfo baseInfo;
-    private static int permission;
     private static WGPlatformObserver observer;
     private static LoginRet login;
 
@@ -25,11 +23,9 @@ public class WGPlatform {
 
     public static void Initialized(Activity activity, MsdkBaseInfo baseInfo) {
         WGPlatform.activity = activity;
-        WGPlatform.baseInfo = baseInfo;
     }
 
     public static void WGSetPermission(int permission) {
-        WGPlatform.permission = permission;
     }
 
     public static void WGSetObserver(WGPlatformObserver observer) {
