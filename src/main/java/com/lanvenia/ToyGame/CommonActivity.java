@@ -111,7 +111,7 @@ public class CommonActivity extends UnityPlayerActivity
 	
 	public void InitMSDK()
 	{
-        com.tencent.msdk.tools.Logger.DEFAULT_TAG = "Unity";
+        Logger.DEFAULT_TAG = "Unity";
 		LanveniaUtil.Log("Version : " + WGPlatform.WGGetVersion());
 		
 		MsdkBaseInfo baseInfo = new MsdkBaseInfo();
