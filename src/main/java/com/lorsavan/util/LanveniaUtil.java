@@ -60,13 +60,11 @@ public class LanveniaUtil {
      */
     public final static String ToString(Throwable ex) {
         StringBuffer sb = new StringBuffer();
-        String[] strs = render(ex);
-        if(strs != null) {
-            String s = "";
-            for (String temp : strs) {
-                s += temp + LINE_SEP;
+        String[] lines = render(ex);
+        if(lines != null) {
+            for (String line : lines) {
+                sb.append(line).append(LINE_SEP);
             }
-            sb.append(s);
             return sb.toString();
         } else {
             return "";
